@@ -446,7 +446,9 @@ public final class Silver_Sketch_CommonUtilities
 
 
     ///////////////SERVER SAVE//////////////
-    static final String URL = "https://www.app-admin.example/play/admin/";
+    // The system property admin.url points the app at another admin server, such as the
+    // replacement in stubs/ on this machine.
+    static final String URL = System.getProperty("admin.url", "https://www.app-admin.example/play/admin/");
 
 
     public static final String URL_REGISTER_USER = URL+"json-register-user.php";

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,7 +26,7 @@ public class Silver_Sketch_CustomAllAppGrid extends RecyclerView.Adapter<Silver_
 
     @NonNull
     public Silver_Sketch_CustomAllAppGrid.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return null;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.silver_sketch_app_item, parent, false));
     }
 
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
@@ -90,6 +91,7 @@ public class Silver_Sketch_CustomAllAppGrid extends RecyclerView.Adapter<Silver_
             textView = view.findViewById(R.id.txt_title);
             imageView = view.findViewById(R.id.iv);
             card_view = view.findViewById(R.id.card_view);
+            ratingBar = view.findViewById(R.id.ratingBar);
 
         }
     }

@@ -72,8 +72,8 @@ class Quadavan_sketch_CreationAdapter extends RecyclerView.Adapter<Quadavan_sket
         // decodeFile returns null for an unreadable or non-image file, and setImageBitmap(null)
         // leaves the view blank.
         bitmap = BitmapFactory.decodeFile(absolutePath + "/" + imageFiles.get(position));
-        creationimage.setImageBitmap(bitmap);
-        creationimage.setOnClickListener(new View.OnClickListener() {
+        holder.creationimage.setImageBitmap(bitmap);
+        holder.creationimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(holder.itemView.getContext(), Quadavan_sketch_MyCreationActivity.class);
@@ -92,6 +92,9 @@ class Quadavan_sketch_CreationAdapter extends RecyclerView.Adapter<Quadavan_sket
     }
 
     public class ViewHolder2 extends RecyclerView.ViewHolder {
+        // Each row keeps its own views, so a rebind sets the picture and click of its own row.
+        ImageView creationimage, deletecreation;
+
         public ViewHolder2(@NonNull View itemView) {
             super(itemView);
 

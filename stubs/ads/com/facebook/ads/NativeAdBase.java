@@ -1,0 +1,14 @@
+// Stand-in for the Audience Network SDK (ad services are not rebuilt): only what the app calls.
+package com.facebook.ads;
+
+import android.view.View;
+
+public abstract class NativeAdBase implements Ad {
+    public enum NativeComponentTag {
+        AD_ICON, AD_TITLE, AD_BODY, AD_SOCIAL_CONTEXT, AD_CALL_TO_ACTION;
+
+        public static void tagView(View view, NativeComponentTag tag) {
+            view.setTag(tag);
+        }
+    }
+}
