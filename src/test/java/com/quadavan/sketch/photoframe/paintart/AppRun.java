@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -81,7 +82,8 @@ class AppRun {
     /** Lays out a recycler's rows after a change, as a frame would. */
     static void layout(RecyclerView recycler) {
         shadowOf(Looper.getMainLooper()).idle();
-        recycler.measure(recycler.getWidth() | 0x40000000, recycler.getHeight() | 0x40000000);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
         recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
     }
 }
