@@ -426,8 +426,9 @@ public final class Silver_Sketch_CommonUtilities
                     StringBuilder res1 = new StringBuilder();
                     for (byte b : macBytes) {
                         // Masking with 0xFF stops sign extension: byte -1 gives "ff", not
-                        // "ffffffff". Bytes under 0x10 come out as one digit, e.g. 0x0A gives "a".
-                        res1.append(Integer.toHexString(b & 0xFF));
+                        // "ffffffff". Bytes under 0x10 come out as one digit, e.g. 0x0A gives "a",
+                        // and a colon follows each byte; the last one is removed below.
+                        res1.append(Integer.toHexString(b & 0xFF) + ":");
                     }
 
                     if (res1.length() > 0) {
@@ -554,7 +555,9 @@ public final class Silver_Sketch_CommonUtilities
 
 
                                 // AppStatus is only ever moved to false here. The true branch
-                                // reloads everything from preferences instead.
+                                // reloads everything from preferences instead, so they are
+                                // committed first.
+                                editor.commit();
                                 AdsStatus = adsStatus;
                                 if (!appStatus) {
                                     AppStatus = appStatus;
@@ -570,6 +573,9 @@ public final class Silver_Sketch_CommonUtilities
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Toast.makeText(context, "Database Problem!", Toast.LENGTH_LONG).show();
+                            // As with a network failure, the values saved so far are used.
+                            editor.commit();
+                            LoadDeafalut(context);
 
                         } finally {
                             // The commit runs even after a parse failure, so any values already

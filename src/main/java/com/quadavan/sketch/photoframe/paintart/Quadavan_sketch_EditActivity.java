@@ -154,7 +154,11 @@ private ImageView selectimage;
                 // The capture is written before the save screen starts, so b and mPath are already
                 // set when it opens.
                 stickerrecycle.setVisibility(View.GONE);
-                takeScreenshot(framelayout);
+                if (!takeScreenshot(framelayout)) {
+                    Toast.makeText(Quadavan_sketch_EditActivity.this, "Could not save this image",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent intent=new Intent(Quadavan_sketch_EditActivity.this, Quadavan_sketch_saveActivity.class);
                 startActivity(intent);
                 Toast.makeText(Quadavan_sketch_EditActivity.this, "Image Save Successfully...",
@@ -175,8 +179,9 @@ private ImageView selectimage;
     }
 
     /**
-     * Writes framelayout's drawing cache to <external>/<app_name>/<app_name>.jpg, so each share
-     * replaces the previous file. The file is then sent with ACTION_SEND.
+     * Writes framelayout's drawing cache to <external>/<app_name>/<app_name>.png, so each share
+     * replaces the previous file. The file is then offered to a chooser for ACTION_SEND; when it
+     * can't be written, nothing is sent.
      */
     private void shareImage() {
         framelayout.setDrawingCacheEnabled(true);
@@ -192,7 +197,7 @@ private ImageView selectimage;
 
         String app_name1= Silver_Sketch_CommonUtilities.app_name;
 
-        String fname =app_name1+ ".jpg";
+        String fname =app_name1+ ".png";
 
         File file = new File(myDir, fname);
         String imageInSD = file.getPath();
@@ -209,34 +214,35 @@ private ImageView selectimage;
 
             OutputStream out = new FileOutputStream(file);
 
-            // The bytes are PNG despite the .jpg name, and PNG ignores the quality argument.
+            // PNG ignores the quality argument.
             bitmap.compress(Bitmap.CompressFormat.PNG, 10, out);
             out.close();
             framelayout.setDrawingCacheEnabled(false);
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not share this image", Toast.LENGTH_SHORT).show();
+            return;
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        Uri imageUri = Uri.parse(imageInSD);
+        Uri imageUri = Uri.fromFile(new File(imageInSD));
         intent.setType("image/*");
         String app_name2= Silver_Sketch_CommonUtilities.app_name;
         String package_name2= Silver_Sketch_CommonUtilities.package_name;
 
         intent.putExtra(Intent.EXTRA_TEXT, app_name2 + "Create By : "+package_name2);
         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        Intent shareIntent = new Intent(intent);
-        shareIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+        Intent shareIntent = Intent.createChooser(intent, "Share image using");
         startActivity(shareIntent);
     }
 
     /**
      * Copies the view's drawing cache into a new bitmap and writes it as JPEG at quality 100 into
-     * the shared folder. b is then reloaded from that file. Any Throwable is printed and
-     * swallowed, so a failed save does not close the screen.
+     * the shared folder. b is then reloaded from that file. Any Throwable is printed and false
+     * returned, so a failed save does not close the screen.
      */
-    private void takeScreenshot(View view) {
+    private boolean takeScreenshot(View view) {
         Date now = new Date();
         DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
 
@@ -265,8 +271,10 @@ private ImageView selectimage;
 
             // b is replaced with what was actually written to disk.
             b = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+            return true;
         } catch (Throwable e) {
             e.printStackTrace();
+            return false;
         }
     }
     /**

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -92,8 +93,8 @@ public class Quadavan_sketch_MyCreationActivity extends AppCompatActivity
 
     /**
      * Renders the displayed image to a file under a folder named after app_name on external
-     * storage, then opens a SEND intent for it. The file name is fixed, so every share overwrites
-     * the previous file.
+     * storage, then opens a chooser for a SEND intent with it. The file name is fixed, so every
+     * share overwrites the previous file. When the file can't be written, nothing is sent.
      */
     private void shareImage() {
             // The drawing cache must be enabled before getDrawingCache, which returns the view as
@@ -103,7 +104,7 @@ public class Quadavan_sketch_MyCreationActivity extends AppCompatActivity
             File root = new File(Environment.getExternalStorageDirectory().toString());
             File path = new File(root + "/" +Silver_Sketch_CommonUtilities.app_name);
             path.mkdirs();
-            File f = new File(path, Silver_Sketch_CommonUtilities.app_name + ".jpg");
+            File f = new File(path, Silver_Sketch_CommonUtilities.app_name + ".png");
             String tempPath = f.getPath();
             if (f.exists()) {
                 f.delete();
@@ -120,15 +121,16 @@ public class Quadavan_sketch_MyCreationActivity extends AppCompatActivity
                 this.saveimage.setDrawingCacheEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not share this image", Toast.LENGTH_SHORT).show();
+                return;
             }
             Intent i = new Intent();
             i.setAction("android.intent.action.SEND");
-            Uri imageUri = Uri.parse(tempPath);
+            Uri imageUri = Uri.fromFile(new File(tempPath));
             i.setType("image/*");
             i.putExtra("android.intent.extra.TEXT", Silver_Sketch_CommonUtilities.app_name + "Create By : " + Silver_Sketch_CommonUtilities.package_name);
             i.putExtra("android.intent.extra.STREAM", imageUri);
-            Intent send = new Intent(i);
-            send.putExtra("android.intent.extra.INITIAL_INTENTS", "Share image using");
+            Intent send = Intent.createChooser(i, "Share image using");
             startActivity(send);
     }
 

@@ -10,9 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -41,8 +44,15 @@ class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The launcher activity, found through the manifest's MAIN/LAUNCHER, created and shown. */
-    static Activity launch() {
+    /**
+     * The launcher activity, found through the manifest's MAIN/LAUNCHER, created and shown. The
+     * statics start empty as in a new process, Picasso's too, so no load left over from an earlier
+     * test holds its pictures back.
+     */
+    static Activity launch() throws ReflectiveOperationException {
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         Silver_Sketch_CommonUtilities.arrAppList.clear();
         Silver_Sketch_CommonUtilities.mainsliderlist.clear();
         Silver_Sketch_CommonUtilities.arrSpecialAppList.clear();

@@ -139,12 +139,25 @@ public class SketchTest {
     }
 
     @Test
+    public void aSaveThatCannotBeWrittenSaysSoAndOpensNothing() throws Exception {
+        Activity editor = editor();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Skretch Photo Frame").createNewFile());
+        editor.findViewById(R.id.save).performClick();
+        assertEquals("Could not save this image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
     public void shareSendsThePicture() {
         Activity editor = editor();
         editor.findViewById(R.id.share).performClick();
-        Intent send = shadowOf(editor).getNextStartedActivity();
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(new File(send.getParcelableExtra(Intent.EXTRA_STREAM).toString()).isFile());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("file", stream.getScheme());
+        assertTrue(new File(stream.getPath()).isFile());
     }
 
     @Test

@@ -65,6 +65,7 @@ public class StartTest {
         assertEquals(2, Silver_Sketch_CommonUtilities.mainsliderlist.size());
         assertEquals(1, Silver_Sketch_CommonUtilities.arrSpecialAppList.size());
         assertEquals("Turn your photos into pencil sketches in a frame.", prefs(splash).getString(Silver_Sketch_CommonUtilities.PREF_SHARING_TEXT, null));
+        assertEquals("Turn your photos into pencil sketches in a frame.", Silver_Sketch_CommonUtilities.SharingText);
         assertTrue(prefs(splash).getBoolean(Silver_Sketch_CommonUtilities.PREF_APP_STATUS, false));
         assertEquals(1, server.registrations.size());
         assertTrue(server.registrations.get(0).startsWith("8-546 "));
@@ -100,13 +101,12 @@ public class StartTest {
     }
 
     @Test
-    public void anAnswerWithoutAListShowsTheDatabaseToastAndOpensNothing() throws Exception {
+    public void anAnswerWithoutAListShowsTheDatabaseToastAndOpensTheMainScreen() throws Exception {
         server = AppRun.startServer(dataWith("\"specialapplist\"", "\"otherlist\""));
         Activity splash = AppRun.launch();
-        AppRun.waitFor(() -> ShadowToast.getLatestToast() != null);
 
+        assertTrue(AppRun.follow(splash) instanceof Quadavan_sketch_MainActivity);
         assertEquals("Database Problem!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(splash).getNextStartedActivity());
         assertNull(ShadowDialog.getLatestDialog());
     }
 }
