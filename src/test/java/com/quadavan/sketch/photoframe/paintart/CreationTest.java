@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -118,11 +117,7 @@ public class CreationTest {
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
 
         activity.findViewById(R.id.share).performClick();
-        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("file", stream.getScheme());
-        assertTrue(new File(stream.getPath()).isFile());
+        assertTrue(AppRun.sharedFile(activity).isFile());
         activity.findViewById(R.id.home).performClick();
         assertEquals(Quadavan_sketch_MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -151,13 +151,7 @@ public class SketchTest {
     public void shareSendsThePicture() {
         Activity editor = editor();
         editor.findViewById(R.id.share).performClick();
-        Intent chooser = shadowOf(editor).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("file", stream.getScheme());
-        assertTrue(new File(stream.getPath()).isFile());
+        assertTrue(AppRun.sharedFile(editor).isFile());
     }
 
     @Test
