@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
 
 import master.viewhelper.Silver_Sketch_CommonUtilities;
 
-/** Jobs 7 and 8: the saved pictures, listed, opened, shared and deleted. */
+/** The saved pictures, listed, opened, shared and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationTest {
     private final File folder = new File(Environment.getExternalStorageDirectory(), "Skretch Photo Frame");

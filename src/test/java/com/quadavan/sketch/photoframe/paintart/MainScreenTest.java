@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import admin.AdminServer;
 
-/** Job 2: the main screen after a start against the admin server replacement. */
+/** The main screen after a start against the admin server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -31,7 +31,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 3 to 6: pick, crop and sketch, choose a frame, edit, save and share. */
+/** Pick, crop and sketch, choose a frame, edit, save and share. */
 @RunWith(RobolectricTestRunner.class)
 public class SketchTest {
 

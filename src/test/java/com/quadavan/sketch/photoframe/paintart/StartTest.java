@@ -27,7 +27,7 @@ import java.nio.file.Path;
 import admin.AdminServer;
 import master.viewhelper.Silver_Sketch_CommonUtilities;
 
-/** Job 1: the launcher registers with the admin server and opens the main screen or the popup. */
+/** The launcher registers with the admin server and opens the main screen or the popup. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private AdminServer server;
