@@ -2,18 +2,13 @@ package com.quadavan.sketch.photoframe.paintart;
 
 import android.graphics.Color;
 
-import java.util.Random;
-
 /**
  * Static per-channel blending helpers that work on packed ARGB ints.
  */
 public final class Quadavan_sketch_RandomColorBalance {
-    static {
-        new Random();
-    }
 
     // Colour-dodge style blend of one channel, clamped to 255
-    private static int getRandColorInt(int tcolor_int, int icolor_int) {
+    private static int getColorDodge(int tcolor_int, int icolor_int) {
         // The divisor is 256 - icolor, so it stays at least 1 for channel values 0..255. For
         // example, t=100 and i=128 gives 100*128/128+100 = 200.
         int cbar_int = (((tcolor_int * icolor_int) / ((256 -  icolor_int)) + tcolor_int));
@@ -22,7 +17,7 @@ public final class Quadavan_sketch_RandomColorBalance {
 
 
     // Keeps the darker value of each channel; if tcolor isn't opaque, blends it over icolor by alpha
-    public static int getActionColor(int tcolor, int icolor) {
+    public static int getDarkerColor(int tcolor, int icolor) {
         int ta = (tcolor >> 24) & 255;
 
         int ir = (icolor >> 16) & 255;
@@ -36,16 +31,15 @@ public final class Quadavan_sketch_RandomColorBalance {
         int tb = tcolor & 255;
         tb = Math.min(tb, ib);
 
-        ta = (ta == 255) ? ta : (ta * 255) / 255;
         // This is the part of icolor's alpha left uncovered by tcolor. For example, ta=128 and
         // ia=255 gives 127*255/255 = 127.
         int mta = (((255 - ta) * ((icolor >> 24) & 255)) / 255);
 
         if (ta != 255) {
-            tr = getActionMask((mta * ir  + ta * tr) / 255);
-            tg = getActionMask((mta * ig  + ta * tg) / 255);
-            tb = getActionMask((mta * ib  + ta * tb) / 255);
-            ta = getActionMask(ta + mta);
+            tr = getClampedChannel((mta * ir  + ta * tr) / 255);
+            tg = getClampedChannel((mta * ig  + ta * tg) / 255);
+            tb = getClampedChannel((mta * ib  + ta * tb) / 255);
+            ta = getClampedChannel(ta + mta);
         }
 
         // The fields do not overlap, so the order of the ORs does not matter.
@@ -73,9 +67,7 @@ public final class Quadavan_sketch_RandomColorBalance {
                 int tG = Color.green(bm2[(y * width) + x]);
                 int tB = Color.blue(bm2[(y * width) + x]);
 
-                int tempI = getRandColorInt(iR, tR);
-                int tempI2 = getRandColorInt(iG, tG);
-                bm2[(y * width) + x] = Color.argb(255, tempI, tempI2, getRandColorInt(iB, tB));
+                bm2[(y * width) + x] = Color.argb(255, getColorDodge(iR, tR), getColorDodge(iG, tG), getColorDodge(iB, tB));
             }
         }
     }
@@ -83,7 +75,7 @@ public final class Quadavan_sketch_RandomColorBalance {
     /**
      * Clamps any int to the range 0..255.
      */
-    public static int getActionMask(int i) {
+    public static int getClampedChannel(int i) {
         if (i < 0) {
             return 0;
         }

@@ -163,10 +163,10 @@ public class SketchTest {
     }
 
     @Test
-    public void getActionColorKeepsTheDarkerChannelsAndBlendsATranslucentColour() {
+    public void getDarkerColorKeepsTheDarkerChannelsAndBlendsATranslucentColour() {
         assertEquals(Color.argb(255, 10, 100, 50),
-                Quadavan_sketch_RandomColorBalance.getActionColor(Color.argb(255, 10, 200, 50), Color.rgb(90, 100, 60)));
+                Quadavan_sketch_RandomColorBalance.getDarkerColor(Color.argb(255, 10, 200, 50), Color.rgb(90, 100, 60)));
         assertEquals(Color.argb(255, 49, 100, 54),
-                Quadavan_sketch_RandomColorBalance.getActionColor(Color.argb(128, 10, 200, 50), Color.rgb(90, 100, 60)));
+                Quadavan_sketch_RandomColorBalance.getDarkerColor(Color.argb(128, 10, 200, 50), Color.rgb(90, 100, 60)));
     }
 }
