@@ -7,14 +7,14 @@ package master.viewhelper;
 public class Silver_Sketch_AppList {
     int Code;
     String Title;
-    String PackgeName;
+    String PackageName;
     String ImgPath;
     String ButtonColor;
 
-    public Silver_Sketch_AppList(int code, String title, String packgeName, String imgPath, String buttoncolor) {
+    public Silver_Sketch_AppList(int code, String title, String packageName, String imgPath, String buttoncolor) {
         Code = code;
         Title = title;
-        PackgeName = packgeName;
+        PackageName = packageName;
         ImgPath = imgPath;
         ButtonColor = buttoncolor;
     }
@@ -27,8 +27,8 @@ public class Silver_Sketch_AppList {
         return Title;
     }
 
-    public String getPackgeName() {
-        return PackgeName;
+    public String getPackageName() {
+        return PackageName;
     }
 
     public String getImgPath() {

@@ -162,7 +162,7 @@ public final class Silver_Sketch_CommonUtilities
      * was set, is dismissed on load or on error. When it is null, the dismiss throws and the catch
      * ignores it.
      */
-    public static void GetiInterstitialAds( final Context context ) {
+    public static void GetInterstitialAds( final Context context ) {
 
         if (AdsStatus){
             try {
@@ -313,7 +313,7 @@ public final class Silver_Sketch_CommonUtilities
         TextView nativeAdSocialContext = view.findViewById(R.id.native_ad_social_context);
         Button nativeAdCallToAction = view.findViewById(R.id.native_ad_call_to_action);
 
-        nativeAdMedia = (MediaView) view.findViewById(R.id.native_ad_media);
+        nativeAdMedia = view.findViewById(R.id.native_ad_media);
         nativeAdMedia.setListener( new MediaViewListener(){
 
             @Override
@@ -471,7 +471,7 @@ public final class Silver_Sketch_CommonUtilities
                     @Override
                     public void onResponse(String response) {
                         final int chunkSize = 2048;
-                        Log.d("URL_REGISTER_USER0", response.toString());
+                        Log.d("URL_REGISTER_USER0", response);
                         // Logs the body in 2048-character slices so long responses are not cut off
                         // in one log line. A 5000-character body gives slices 0-2048, 2048-4096
                         // and 4096-5000.
@@ -566,7 +566,7 @@ public final class Silver_Sketch_CommonUtilities
                                     openCloseAddNote(context,SharingText,NewAppLink);
 
                                 } else {
-                                    LoadDeafalut(context);
+                                    LoadDefault(context);
                                 }
 
                             }
@@ -575,7 +575,7 @@ public final class Silver_Sketch_CommonUtilities
                             Toast.makeText(context, "Database Problem!", Toast.LENGTH_LONG).show();
                             // As with a network failure, the values saved so far are used.
                             editor.commit();
-                            LoadDeafalut(context);
+                            LoadDefault(context);
 
                         } finally {
                             // The commit runs even after a parse failure, so any values already
@@ -592,7 +592,7 @@ public final class Silver_Sketch_CommonUtilities
 
                 // A network failure falls back to the values saved by an earlier successful
                 // response.
-                LoadDeafalut(context);
+                LoadDefault(context);
             }
         }) {
             @Override
@@ -619,7 +619,7 @@ public final class Silver_Sketch_CommonUtilities
      * The context must be an Activity; it is finished after the main screen is started, unless the
      * app is switched off.
      */
-    static void LoadDeafalut(Context context){
+    static void LoadDefault(Context context){
         Activity activity=(Activity)context;
         SharedPreferences pref = activity.getSharedPreferences(Silver_Sketch_CommonUtilities.MyPREFERENCES, Context.MODE_PRIVATE);
 
@@ -654,21 +654,21 @@ public final class Silver_Sketch_CommonUtilities
     private final static Silver_Sketch_AppList convertAppList(JSONObject object) throws JSONException {
         int code = object.getInt("code");
         String title = Html.fromHtml(object.getString("title")).toString();
-        String packgeName = object.getString("packagename");
+        String packageName = object.getString("packagename");
         String imgpath = object.getString("imgpath");
         String buttoncolor = object.getString("buttoncolor");
-        return new Silver_Sketch_AppList(code, title, packgeName, imgpath,buttoncolor);
+        return new Silver_Sketch_AppList(code, title, packageName, imgpath,buttoncolor);
     }
     private final static Silver_Sketch_MainSliderList convertMainSliderList(JSONObject object) throws JSONException {
         int code = object.getInt("code");
-        String packgeName = object.getString("packagename");
+        String packageName = object.getString("packagename");
         String imgpath = object.getString("imgpath");
-        return new Silver_Sketch_MainSliderList(code, packgeName, imgpath);
+        return new Silver_Sketch_MainSliderList(code, packageName, imgpath);
     }
     /**
-     * Shows a blocking message with an upgrade button that opens the store page for PackgeName.
+     * Shows a blocking message with an upgrade button that opens the store page for packageName.
      */
-    public static void openCloseAddNote( final Context context,String txt,final String PackgeName ) {
+    public static void openCloseAddNote( final Context context,String txt,final String packageName ) {
         Button btn_upgrade;
 
         Dialog dialog = new Dialog((Activity) context);
@@ -691,11 +691,11 @@ public final class Silver_Sketch_CommonUtilities
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" +PackgeName));
+                        Uri.parse("market://details?id=" +packageName));
                 // The market: scheme is tried first. If no app handles it, the same intent is
                 // retried with the web URL, and a toast appears only if both fail.
                 if (!MyStartActivity(context, myIntent)) {
-                    myIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id="+PackgeName));
+                    myIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id="+packageName));
                     if (!MyStartActivity(context, myIntent)) {
                         Toast.makeText(context, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
                     }

@@ -42,7 +42,7 @@ public class Silver_Sketch_CustomAllAppGrid extends RecyclerView.Adapter<Silver_
                     int id=v.getId();
                     Silver_Sketch_AppList list = Silver_Sketch_CommonUtilities.arrAppList.get(id);
 
-                    Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id="+list.getPackgeName()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id="+list.getPackageName()));
                     mContext.startActivity(intent);
 
                 }catch(Exception e){ e.getStackTrace();}

@@ -5,12 +5,12 @@ package master.viewhelper;
  */
 public class Silver_Sketch_MainSliderList {
     int Code;
-    String PackgeName;
+    String PackageName;
     String ImgPath;
 
-    public Silver_Sketch_MainSliderList(int code, String packgeName, String imgPath) {
+    public Silver_Sketch_MainSliderList(int code, String packageName, String imgPath) {
         Code = code;
-        PackgeName = packgeName;
+        PackageName = packageName;
         ImgPath = imgPath;
     }
 
@@ -18,8 +18,8 @@ public class Silver_Sketch_MainSliderList {
         return Code;
     }
 
-    public String getPackgeName() {
-        return PackgeName;
+    public String getPackageName() {
+        return PackageName;
     }
 
     public String getImgPath() {

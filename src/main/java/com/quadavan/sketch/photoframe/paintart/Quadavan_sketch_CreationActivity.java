@@ -94,7 +94,7 @@ public class Quadavan_sketch_CreationActivity extends AppCompatActivity {
 
             try {
                 Silver_Sketch_CommonUtilities.GetBannerAds(this);
-                Silver_Sketch_CommonUtilities.GetiInterstitialAds(this);
+                Silver_Sketch_CommonUtilities.GetInterstitialAds(this);
             } catch (Exception e) {
             }
         }

@@ -60,7 +60,7 @@ import master.viewhelper.Silver_Sketch_MainSliderList;
                     int id = v.getId();
                     Silver_Sketch_MainSliderList appbean = Silver_Sketch_CommonUtilities.mainsliderlist.get(id);
 
-                    Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + appbean.getPackgeName()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + appbean.getPackageName()));
                     context.startActivity(intent);
 
                 } catch (Exception e) {

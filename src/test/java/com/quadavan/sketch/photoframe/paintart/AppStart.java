@@ -46,7 +46,7 @@ public class AppStart {
         ViewPager slider = activity.findViewById(R.id.slider);
         System.out.println("slider: " + slider.getAdapter().getCount() + " pages");
         for (Silver_Sketch_MainSliderList page : Silver_Sketch_CommonUtilities.mainsliderlist) {
-            System.out.println("  " + page.getPackgeName() + " " + page.getImgPath());
+            System.out.println("  " + page.getPackageName() + " " + page.getImgPath());
         }
         System.out.println("more apps: " + grid.getAdapter().getItemCount());
         for (int i = 0; i < grid.getChildCount(); i++) {
