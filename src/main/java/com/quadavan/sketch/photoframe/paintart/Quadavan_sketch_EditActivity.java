@@ -50,15 +50,15 @@ public class Quadavan_sketch_EditActivity extends AppCompatActivity {
     /**
      * Frame drawables indexed by the "position" extra, so valid indexes are 0 to 9.
      */
-    int[] sticker = new int[]{R.drawable.quadavan_sketch_frame_1,R.drawable.quadavan_sketch_frame_2,R.drawable.quadavan_sketch_frame_3,R.drawable.quadavan_sketch_frame_4,R.drawable.quadavan_sketch_frame_5,R.drawable.quadavan_sketch_frame_6,R.drawable.quadavan_sketch_frame_7,R.drawable.quadavan_sketch_frame_8,R.drawable.quadavan_sketch_frame_9,R.drawable.quadavan_sketch_frame_10};
+    int[] frames = new int[]{R.drawable.quadavan_sketch_frame_1,R.drawable.quadavan_sketch_frame_2,R.drawable.quadavan_sketch_frame_3,R.drawable.quadavan_sketch_frame_4,R.drawable.quadavan_sketch_frame_5,R.drawable.quadavan_sketch_frame_6,R.drawable.quadavan_sketch_frame_7,R.drawable.quadavan_sketch_frame_8,R.drawable.quadavan_sketch_frame_9,R.drawable.quadavan_sketch_frame_10};
     /**
      * Sticker drawables shown in the horizontal strip, 33 entries.
      */
-    int[] sticker1 = new int[]{R.drawable.quadavan_sketch_s1,R.drawable.quadavan_sketch_s2,R.drawable.quadavan_sketch_s3,R.drawable.quadavan_sketch_s4,R .drawable.quadavan_sketch_s5,R.drawable.quadavan_sketch_s6,R.drawable.quadavan_sketch_s7,R.drawable.quadavan_sketch_s8,R .drawable.quadavan_sketch_s9,R.drawable.quadavan_sketch_s10,R.drawable.quadavan_sketch_s11,R.drawable.quadavan_sketch_s12,R .drawable.quadavan_sketch_s13,R.drawable.quadavan_sketch_s14,R.drawable.quadavan_sketch_s15,R.drawable.quadavan_sketch_s16,R .drawable.quadavan_sketch_s17,R.drawable.quadavan_sketch_s18,R.drawable.quadavan_sketch_s19,R.drawable.quadavan_sketch_s20,R .drawable.quadavan_sketch_s21,R.drawable.quadavan_sketch_s22,R.drawable.quadavan_sketch_s23,R.drawable.quadavan_sketch_s24,R .drawable.quadavan_sketch_s25,R.drawable.quadavan_sketch_s26,R.drawable.quadavan_sketch_s27,R.drawable.quadavan_sketch_s28,R .drawable.quadavan_sketch_s29,R.drawable.quadavan_sketch_s30,R.drawable.quadavan_sketch_s31,R.drawable.quadavan_sketch_s32,R .drawable.quadavan_sketch_s33
+    int[] stickers = new int[]{R.drawable.quadavan_sketch_s1,R.drawable.quadavan_sketch_s2,R.drawable.quadavan_sketch_s3,R.drawable.quadavan_sketch_s4,R .drawable.quadavan_sketch_s5,R.drawable.quadavan_sketch_s6,R.drawable.quadavan_sketch_s7,R.drawable.quadavan_sketch_s8,R .drawable.quadavan_sketch_s9,R.drawable.quadavan_sketch_s10,R.drawable.quadavan_sketch_s11,R.drawable.quadavan_sketch_s12,R .drawable.quadavan_sketch_s13,R.drawable.quadavan_sketch_s14,R.drawable.quadavan_sketch_s15,R.drawable.quadavan_sketch_s16,R .drawable.quadavan_sketch_s17,R.drawable.quadavan_sketch_s18,R.drawable.quadavan_sketch_s19,R.drawable.quadavan_sketch_s20,R .drawable.quadavan_sketch_s21,R.drawable.quadavan_sketch_s22,R.drawable.quadavan_sketch_s23,R.drawable.quadavan_sketch_s24,R .drawable.quadavan_sketch_s25,R.drawable.quadavan_sketch_s26,R.drawable.quadavan_sketch_s27,R.drawable.quadavan_sketch_s28,R .drawable.quadavan_sketch_s29,R.drawable.quadavan_sketch_s30,R.drawable.quadavan_sketch_s31,R.drawable.quadavan_sketch_s32,R .drawable.quadavan_sketch_s33
     };
 
-    List<Quadavan_sketch_Edit_Model> dataList1;
-private ImageView selectimage;
+    List<Quadavan_sketch_Edit_Model> stickerList;
+private ImageView frameimage;
     LinearLayout stickerlayout;
 
     /**
@@ -68,12 +68,12 @@ private ImageView selectimage;
     protected void onCreate(Bundle savedInstanceState) {
 
         mViews = new ArrayList<>();
-        dataList1 = new ArrayList<>();
+        stickerList = new ArrayList<>();
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.silver_sketch_activity_edit);
 
-        selectimage = findViewById(R.id.img1);
+        frameimage = findViewById(R.id.img1);
 
         framelayout=findViewById(R.id.framelayout);
 
@@ -88,7 +88,7 @@ private ImageView selectimage;
                 return false;
             }
         });
-        selectimage.setOnTouchListener(new View.OnTouchListener() {
+        frameimage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (mCurrentView != null) {
@@ -101,7 +101,7 @@ private ImageView selectimage;
         // "position" must be a decimal string from 0 to 9. A missing extra, a non-number or an
         // index outside that range throws here.
         String position=intent.getStringExtra("position");
-        selectimage.setImageResource(sticker[Integer.parseInt(position)]);
+        frameimage.setImageResource(frames[Integer.parseInt(position)]);
         galleryimg=findViewById(R.id.galleryimg);
         // The photo is the static bitmap left by the crop screen.
         galleryimg.setImageBitmap(Quadavan_sketch_cropActivity.b);
@@ -109,19 +109,19 @@ private ImageView selectimage;
 
         stickerrecycle=findViewById(R.id.stickerrecycle);
         // One model per sticker drawable, in array order.
-        for (int i = 0; i < sticker1.length; i++) {
+        for (int i = 0; i < stickers.length; i++) {
             Quadavan_sketch_Edit_Model model = new Quadavan_sketch_Edit_Model();
 
-            model.setImg(sticker1[i]);
-            dataList1.add(model);
+            model.setImg(stickers[i]);
+            stickerList.add(model);
         }
 
-        Quadavan_sketch_Edit_Adapter recyclerViewAdapter1 = new Quadavan_sketch_Edit_Adapter(this, dataList1);
+        Quadavan_sketch_Edit_Adapter stickerAdapter = new Quadavan_sketch_Edit_Adapter(this, stickerList);
 
-        LinearLayoutManager recyceLayoutManager = new LinearLayoutManager(Quadavan_sketch_EditActivity.this,  LinearLayoutManager.HORIZONTAL,false);
-        stickerrecycle.setLayoutManager(recyceLayoutManager);
+        LinearLayoutManager stickerLayoutManager = new LinearLayoutManager(Quadavan_sketch_EditActivity.this,  LinearLayoutManager.HORIZONTAL,false);
+        stickerrecycle.setLayoutManager(stickerLayoutManager);
 
-        stickerrecycle.setAdapter(recyclerViewAdapter1);
+        stickerrecycle.setAdapter(stickerAdapter);
 
 
         smily=findViewById(R.id.smily);
@@ -189,18 +189,13 @@ private ImageView selectimage;
 
         String root = Environment.getExternalStorageDirectory().toString();
 
-        String app_name= Silver_Sketch_CommonUtilities.app_name;
-
-        File myDir = new File(root + "/"+app_name);
+        File myDir = new File(root + "/"+Silver_Sketch_CommonUtilities.app_name);
 
         myDir.mkdirs();
 
-        String app_name1= Silver_Sketch_CommonUtilities.app_name;
-
-        String fname =app_name1+ ".png";
+        String fname =Silver_Sketch_CommonUtilities.app_name+ ".png";
 
         File file = new File(myDir, fname);
-        String imageInSD = file.getPath();
 
 
         // The old file is deleted and recreated so the single share file always holds the latest
@@ -226,12 +221,10 @@ private ImageView selectimage;
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        Uri imageUri = Uri.fromFile(new File(imageInSD));
+        Uri imageUri = Uri.fromFile(file);
         intent.setType("image/*");
-        String app_name2= Silver_Sketch_CommonUtilities.app_name;
-        String package_name2= Silver_Sketch_CommonUtilities.package_name;
 
-        intent.putExtra(Intent.EXTRA_TEXT, app_name2 + "Create By : "+package_name2);
+        intent.putExtra(Intent.EXTRA_TEXT, Silver_Sketch_CommonUtilities.app_name + "Create By : "+Silver_Sketch_CommonUtilities.package_name);
         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         Intent shareIntent = Intent.createChooser(intent, "Share image using");
         startActivity(shareIntent);
