@@ -32,7 +32,7 @@ public class Silver_Sketch_CustomAllAppGrid extends RecyclerView.Adapter<Silver_
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         // Rows read straight from the shared static list, so changes to it need an adapter notify
         // to show up.
-        Silver_Sketch_AppList country = Silver_Sketch_CommonUtilities.arrAppList.get(position);
+        Silver_Sketch_AppList app = Silver_Sketch_CommonUtilities.arrAppList.get(position);
         // The position is stored as the card's view id so the click handler can look the item up
         // again from the view alone.
         viewHolder.card_view.setId(position);
@@ -50,7 +50,7 @@ public class Silver_Sketch_CustomAllAppGrid extends RecyclerView.Adapter<Silver_
             }
         });
         try{
-            int rate=country.getCode();
+            int rate=app.getCode();
             // The multiple-of-4 test runs first, so multiples of 20 get 4.5. Code 8 gives 4.5,
             // code 10 gives 4, code 20 gives 4.5 and code 7 gives 5.
             if (rate % 4 == 0) {
@@ -64,8 +64,8 @@ public class Silver_Sketch_CustomAllAppGrid extends RecyclerView.Adapter<Silver_
             }
         }catch (Exception e){ e.getStackTrace();}
 
-        viewHolder.textView.setText(country.getTitle());
-        Picasso.with(mContext).load(country.getImgPath()).into(viewHolder.imageView);
+        viewHolder.textView.setText(app.getTitle());
+        Picasso.with(mContext).load(app.getImgPath()).into(viewHolder.imageView);
 
     }
 

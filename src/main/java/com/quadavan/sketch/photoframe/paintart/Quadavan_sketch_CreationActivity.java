@@ -40,16 +40,16 @@ public class Quadavan_sketch_CreationActivity extends AppCompatActivity {
 
         // This folder path has to match the one the edit screen saves into and the one the adapter
         // deletes from. Each of the three builds the path from its own string.
-        File reqFile = new java.io.File(Environment.getExternalStorageDirectory().getAbsolutePath() + DIRECTORY_TO_SAVE_MEDIA_NOW);
+        File reqFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + DIRECTORY_TO_SAVE_MEDIA_NOW);
         List<Integer> imageFiles;
         imageFiles = new ArrayList<Integer>();
         String allFiles[]=  reqFile.list();
-        ArrayList<String> af=new ArrayList<>();
+        ArrayList<String> fileNames=new ArrayList<>();
         // list() returns null when the folder does not exist yet
         if (allFiles != null) {
             for(String s:allFiles)
             {
-                af.add(s);
+                fileNames.add(s);
 
             }
         }
@@ -58,8 +58,8 @@ public class Quadavan_sketch_CreationActivity extends AppCompatActivity {
             imageFiles.add(i);
         }
 
-        // af is empty both when the folder has no entries and when list() returned null.
-        if (af.size() == 0) {
+        // fileNames is empty both when the folder has no entries and when list() returned null.
+        if (fileNames.size() == 0) {
             txtcreatenew=findViewById(R.id.txtcreatenew);
             noimage=findViewById(R.id.noimage);
             noimage.setVisibility(View.VISIBLE);
@@ -72,12 +72,12 @@ public class Quadavan_sketch_CreationActivity extends AppCompatActivity {
             });
         }
         else {
-            Quadavan_sketch_CreationAdapter recyclerViewAdapter1 = new Quadavan_sketch_CreationAdapter(this, af, reqFile.getAbsolutePath()
+            Quadavan_sketch_CreationAdapter creationAdapter = new Quadavan_sketch_CreationAdapter(this, fileNames, reqFile.getAbsolutePath()
             );
             // A span count of 1 makes the grid a single column.
-            RecyclerView.LayoutManager recyceLayoutManager = new GridLayoutManager(this, 1);
-            creation.setLayoutManager(recyceLayoutManager);
-            creation.setAdapter(recyclerViewAdapter1);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 1);
+            creation.setLayoutManager(layoutManager);
+            creation.setAdapter(creationAdapter);
         }
         back.setOnClickListener(new View.OnClickListener() {
             @Override

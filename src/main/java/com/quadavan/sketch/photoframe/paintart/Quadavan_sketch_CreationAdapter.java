@@ -22,12 +22,11 @@ import java.util.ArrayList;
  * Adapter over file names in the saved-images folder. Each row shows the decoded image and opens
  * it full screen on tap. The delete button removes the file after a confirmation dialog.
  */
-class Quadavan_sketch_CreationAdapter extends RecyclerView.Adapter<Quadavan_sketch_CreationAdapter.ViewHolder2> {
- ImageView creationimage,deletecreation,sharecreation;
+class Quadavan_sketch_CreationAdapter extends RecyclerView.Adapter<Quadavan_sketch_CreationAdapter.ViewHolder> {
     Activity activity;
     LayoutInflater inflater;
     public ArrayList<String> imageFiles;
-    File vidDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Skretch Photo Frame/");
+    File imageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Skretch Photo Frame/");
     Bitmap bitmap;
     String absolutePath;
     public Quadavan_sketch_CreationAdapter(Quadavan_sketch_CreationActivity activity, ArrayList<String> imageFiles, String absolutePath) {
@@ -39,9 +38,9 @@ class Quadavan_sketch_CreationAdapter extends RecyclerView.Adapter<Quadavan_sket
 
     @NonNull
     @Override
-    public Quadavan_sketch_CreationAdapter.ViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public Quadavan_sketch_CreationAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.silver_sketch_creation_item,parent,false);
-        return new Quadavan_sketch_CreationAdapter.ViewHolder2(view);
+        return new Quadavan_sketch_CreationAdapter.ViewHolder(view);
     }
 
     /**
@@ -52,9 +51,9 @@ class Quadavan_sketch_CreationAdapter extends RecyclerView.Adapter<Quadavan_sket
     public void removeItem(final int pos) {
 
         String path=Environment.getExternalStorageDirectory().getAbsolutePath()+"/Skretch Photo Frame/";
-        File dir = new File(path+imageFiles.get(pos));
-        if (dir.exists()) {
-            boolean deleted = dir.delete();
+        File file = new File(path+imageFiles.get(pos));
+        if (file.exists()) {
+            boolean deleted = file.delete();
             Log.e("del", "delete----"+deleted);
         }
 
@@ -68,7 +67,7 @@ class Quadavan_sketch_CreationAdapter extends RecyclerView.Adapter<Quadavan_sket
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder2 holder, final int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // decodeFile returns null for an unreadable or non-image file, and setImageBitmap(null)
         // leaves the view blank.
         bitmap = BitmapFactory.decodeFile(absolutePath + "/" + imageFiles.get(position));
@@ -79,7 +78,7 @@ class Quadavan_sketch_CreationAdapter extends RecyclerView.Adapter<Quadavan_sket
                 Intent intent = new Intent(holder.itemView.getContext(), Quadavan_sketch_MyCreationActivity.class);
                 // position is captured at bind time. It stays current after a removal only because
                 // removeItem rebinds the rows that moved.
-                intent.putExtra("path", vidDir.getAbsolutePath() + "/" + imageFiles.get(position) );
+                intent.putExtra("path", imageDir.getAbsolutePath() + "/" + imageFiles.get(position) );
                 holder.itemView.getContext().startActivity(intent);
             }
         });
@@ -91,11 +90,11 @@ class Quadavan_sketch_CreationAdapter extends RecyclerView.Adapter<Quadavan_sket
         return imageFiles.size();
     }
 
-    public class ViewHolder2 extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         // Each row keeps its own views, so a rebind sets the picture and click of its own row.
         ImageView creationimage, deletecreation;
 
-        public ViewHolder2(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             creationimage=itemView.findViewById(R.id.creationimage);

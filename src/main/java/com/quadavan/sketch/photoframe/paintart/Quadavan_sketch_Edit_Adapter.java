@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Horizontal sticker strip. Tapping an item adds that drawable as a new sticker on the editor.
  */
-public class Quadavan_sketch_Edit_Adapter extends RecyclerView.Adapter<Quadavan_sketch_Edit_Adapter.ViewHolder2> {
+public class Quadavan_sketch_Edit_Adapter extends RecyclerView.Adapter<Quadavan_sketch_Edit_Adapter.ViewHolder> {
 
     Activity activity;
     LayoutInflater inflater;
@@ -31,13 +31,13 @@ public class Quadavan_sketch_Edit_Adapter extends RecyclerView.Adapter<Quadavan_
 
     @NonNull
     @Override
-    public Quadavan_sketch_Edit_Adapter.ViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public Quadavan_sketch_Edit_Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.silver_sketch_filter_image,parent,false);
-        return new Quadavan_sketch_Edit_Adapter.ViewHolder2(view);
+        return new Quadavan_sketch_Edit_Adapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder2 holder, final int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
        // The same drawable resource id serves as both the thumbnail and the sticker that gets
        // added.
@@ -58,13 +58,13 @@ public class Quadavan_sketch_Edit_Adapter extends RecyclerView.Adapter<Quadavan_
     return dataList.size();
   }
 
-  public class ViewHolder2 extends RecyclerView.ViewHolder {
+  public class ViewHolder extends RecyclerView.ViewHolder {
 
         ImageView img;
 
 
 
-        public ViewHolder2(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             img=itemView.findViewById(R.id.filterimage);
 

@@ -43,7 +43,7 @@ public class Quadavan_sketch_MyCreationActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.silver_sketch_activity_my_creation);
 
-        saveimage = (ImageView) findViewById(R.id.saveimage);
+        saveimage = findViewById(R.id.saveimage);
 
         String path = getIntent().getStringExtra("path");
 
@@ -57,7 +57,7 @@ public class Quadavan_sketch_MyCreationActivity extends AppCompatActivity
         saveimage.setImageBitmap(bmp);
 
 
-        home = (ImageView) findViewById(R.id.home);
+        home = findViewById(R.id.home);
         home.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v)
@@ -69,9 +69,9 @@ public class Quadavan_sketch_MyCreationActivity extends AppCompatActivity
                 finish();
             }
         });
-        share = (ImageView) findViewById(R.id.share);
+        share = findViewById(R.id.share);
         share.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0){
+            public void onClick(View v){
                 shareImage();
             }
         });
@@ -105,7 +105,6 @@ public class Quadavan_sketch_MyCreationActivity extends AppCompatActivity
             File path = new File(root + "/" +Silver_Sketch_CommonUtilities.app_name);
             path.mkdirs();
             File f = new File(path, Silver_Sketch_CommonUtilities.app_name + ".png");
-            String tempPath = f.getPath();
             if (f.exists()) {
                 f.delete();
             }
@@ -125,11 +124,11 @@ public class Quadavan_sketch_MyCreationActivity extends AppCompatActivity
                 return;
             }
             Intent i = new Intent();
-            i.setAction("android.intent.action.SEND");
-            Uri imageUri = Uri.fromFile(new File(tempPath));
+            i.setAction(Intent.ACTION_SEND);
+            Uri imageUri = Uri.fromFile(f);
             i.setType("image/*");
-            i.putExtra("android.intent.extra.TEXT", Silver_Sketch_CommonUtilities.app_name + "Create By : " + Silver_Sketch_CommonUtilities.package_name);
-            i.putExtra("android.intent.extra.STREAM", imageUri);
+            i.putExtra(Intent.EXTRA_TEXT, Silver_Sketch_CommonUtilities.app_name + "Create By : " + Silver_Sketch_CommonUtilities.package_name);
+            i.putExtra(Intent.EXTRA_STREAM, imageUri);
             Intent send = Intent.createChooser(i, "Share image using");
             startActivity(send);
     }
@@ -140,7 +139,7 @@ public class Quadavan_sketch_MyCreationActivity extends AppCompatActivity
      */
     public void LoadNShowBanner() {
         try {
-            RelativeLayout container = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout container = findViewById(R.id.adView);
             container.setVisibility(View.VISIBLE);
 
             AdView banner = new AdView(this);

@@ -48,9 +48,9 @@ import master.viewhelper.Silver_Sketch_MainSliderList;
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // The view is not attached here because it is added explicitly just before returning.
         View v = layoutInflater.inflate(R.layout.silver_sketch_slider_image, container, false);
-        ImageView imageView = (ImageView) v.findViewById(R.id.sliderimage);
+        ImageView imageView = v.findViewById(R.id.sliderimage);
 
-        Silver_Sketch_MainSliderList boxList = Silver_Sketch_CommonUtilities.mainsliderlist.get(position);
+        Silver_Sketch_MainSliderList slide = Silver_Sketch_CommonUtilities.mainsliderlist.get(position);
         // The position is stored as the view id so the click listener can look up its entry.
         imageView.setId(position);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ import master.viewhelper.Silver_Sketch_MainSliderList;
                 }
             }
         });
-        Picasso.with(context).load(boxList.getImgPath()).into(imageView);
+        Picasso.with(context).load(slide.getImgPath()).into(imageView);
 
         container.addView(v);
         return v;
